@@ -1,0 +1,32 @@
+package meus.versiculos.biblicos;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the views of one favorite item. Every id below must exist in the item layout, or its field
+ * is null.
+ */
+public class FavoritoViewHolder extends RecyclerView.ViewHolder {
+    protected ImageView imageView;
+    protected ImageButton ibFavoritoFav;
+    protected ImageButton ibShareWhatsappFav;
+    protected ImageButton ibShareFacebookFav;
+    protected ImageButton ibShareInstagramFav;
+    protected ImageButton ibShareGeralFav;
+    protected ImageButton ibSalvarFav;
+
+    public FavoritoViewHolder(View view) {
+        super(view);
+        this.imageView = (ImageView) view.findViewById(R.id.ivsImageFavorito);
+        this.ibFavoritoFav = (ImageButton) view.findViewById(R.id.ibFavoritoFav);
+        this.ibShareWhatsappFav = (ImageButton) view.findViewById(R.id.ibShareWhatsappFav);
+        this.ibShareFacebookFav = (ImageButton) view.findViewById(R.id.ibShareFacebookFav);
+        this.ibShareInstagramFav = (ImageButton) view.findViewById(R.id.ibShareInstagramFav);
+        this.ibShareGeralFav = (ImageButton) view.findViewById(R.id.ibShareGeralFav);
+        this.ibSalvarFav = (ImageButton) view.findViewById(R.id.ibSalvarFav);
+    }
+}
