@@ -51,6 +51,8 @@ public class AlarmeIniciar {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            alarmManager.cancel(pi);
         }
     }
 
