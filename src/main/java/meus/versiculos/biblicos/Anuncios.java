@@ -97,8 +97,8 @@ public class Anuncios {
     public static boolean exibirAnuncio(Activity atividade, OnIntersticialCompleted onIntersticialCompleted) {
         if (Utilidades.anunciosAtivos) {
             long numMinutosRemoteConfig = Utilidades.getRemoteConfig().getLong("minutos_exibir_anuncios_meus_versiculos");
-            // Read once per process and cached. Zero means no show was stored at that moment, and
-            // then the minute limit below is not applied.
+            // The time of the last show, cached and kept current by setTempoExibIntersticial. Zero
+            // means no show was stored yet, and then the minute limit below is not applied.
             long minutosAnuncio = getMinsExibAnuncioIntersticial();
             long minutosTotais = getMinsExibIntersticial();
 
@@ -182,7 +182,8 @@ public class Anuncios {
     }
 
     public static void setTempoExibIntersticial() {
-        Utilidades.gravarDadoLongPreferences("Anuncios", "ultExibIntersticial", System.currentTimeMillis());
+        minutosExibirAnuncioIntersticial = System.currentTimeMillis();
+        Utilidades.gravarDadoLongPreferences("Anuncios", "ultExibIntersticial", minutosExibirAnuncioIntersticial);
     }
 
     /**

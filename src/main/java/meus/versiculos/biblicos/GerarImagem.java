@@ -28,7 +28,7 @@ public class GerarImagem {
     private static final int TAMANHO = 720;
 
     // DadosImagem.background is an index in this array.
-    private static final Background[] BACKGROUNDS = {
+    static final Background[] BACKGROUNDS = {
             claro(R.drawable.img1), escuro(R.drawable.img3),
             // A light picture with white letters: they always stand on the black box.
             new Background(R.drawable.img5, new int[]{0}, new int[]{1}, new int[]{0}, Color.BLACK, new int[]{0}, true, false, true),

@@ -348,10 +348,12 @@ public class Utilidades {
                     shareIntent.setPackage("com.instagram.android");
                 }
                 shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
-                try {
-                    Anuncios.exibirAnuncio(activity, new Anuncios.OnIntersticialCompleted() {
-                        @Override
-                        public void onIntersticialCompleted(boolean exibiuAnuncio) {
+                Anuncios.exibirAnuncio(activity, new Anuncios.OnIntersticialCompleted() {
+                    @Override
+                    public void onIntersticialCompleted(boolean exibiuAnuncio) {
+                        // After an interstitial this runs once it is dismissed, so the missing app
+                        // is caught here.
+                        try {
                             // Request code 1111 after an ad and RESULT_SHARE otherwise let
                             // onActivityResult tell the two cases apart.
                             if (exibiuAnuncio){
@@ -359,20 +361,18 @@ public class Utilidades {
                             }else{
                                 activity.startActivityForResult(shareIntent, RESULT_SHARE);
                             }
-
+                        } catch (ActivityNotFoundException ex) {
+                            // Only types 1 to 3 get a message naming the app.
+                            if (tipoCompartilhamento == 1) {
+                                Toast.makeText(context, context.getResources().getString(R.string.sem_whatsapp), Toast.LENGTH_SHORT).show();
+                            }else if (tipoCompartilhamento == 2){
+                                Toast.makeText(context, context.getResources().getString(R.string.sem_facebook), Toast.LENGTH_SHORT).show();
+                            }else if (tipoCompartilhamento == 3){
+                                Toast.makeText(context, context.getResources().getString(R.string.sem_instagram), Toast.LENGTH_SHORT).show();
+                            }
                         }
-                    });
-
-                } catch (ActivityNotFoundException ex) {
-                    // Only types 1 to 3 get a message naming the app.
-                    if (tipoCompartilhamento == 1) {
-                        Toast.makeText(context, context.getResources().getString(R.string.sem_whatsapp), Toast.LENGTH_SHORT).show();
-                    }else if (tipoCompartilhamento == 2){
-                        Toast.makeText(context, context.getResources().getString(R.string.sem_facebook), Toast.LENGTH_SHORT).show();
-                    }else if (tipoCompartilhamento == 3){
-                        Toast.makeText(context, context.getResources().getString(R.string.sem_instagram), Toast.LENGTH_SHORT).show();
                     }
-                }
+                });
             }
 
         } catch (FileNotFoundException e) {
