@@ -10,10 +10,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 /** Initialization completes at once; every request is then filled, as for a registered test device. */
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
