@@ -62,6 +62,9 @@ public class ActivitySplash extends AppCompatActivity {
                                     public void onAdShowedFullScreenContent() {
                                         super.onAdShowedFullScreenContent();
                                         anuncioJaExibido = true;
+                                        // An interstitial shows only once, so onResume may not
+                                        // show it again.
+                                        mInterstitialAdSplash = null;
                                         Anuncios.setTempoExibIntersticial();
                                     }
 
@@ -173,7 +176,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         // On the first resume after onCreate neither inner branch runs, so the ad flow continues.
         // On later resumes a loaded ad is shown. Otherwise, once Anuncios has completed, the app
-        // goes straight to the main screen.
+        // goes straight to the main screen, and before that the flow starts again.
         if (Utilidades.anunciosAtivos) {
             if (mInterstitialAdSplash != null) {
                 waitTimer.cancel();
@@ -183,10 +186,16 @@ public class ActivitySplash extends AppCompatActivity {
                 if (interstitialCanceled) {
                     Log.i("adaa_","INTERSTICIAL CANCELED RESUME");
 
-                    if(jaCarregouAdmob) {
+                    // Once the ad was shown, its dismiss callback opens the main screen.
+                    if(jaCarregouAdmob && !anuncioJaExibido) {
                         waitTimer.cancel();
                         timerCanceled = true;
                         abrirPrincipal();
+                    } else if (!jaCarregouAdmob) {
+                        // Left before Anuncios completed: its callback goes on as after onCreate.
+                        interstitialCanceled = false;
+                        waitTimer = new Timer();
+                        timerCanceled = false;
                     }
                 }
             }

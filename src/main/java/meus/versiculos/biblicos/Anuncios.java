@@ -110,7 +110,8 @@ public class Anuncios {
                 }
                 return false;
             }
-            // Null until the first load succeeds, and again after a failed load.
+            // Null until the first load succeeds, after a show until the next load, and after a
+            // failed load.
             if (mInterstitialAd != null) {
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -143,6 +144,8 @@ public class Anuncios {
                     }
                 });
                 mInterstitialAd.show(atividade);
+                // An interstitial can be shown only once; the callbacks above load the next.
+                mInterstitialAd = null;
                 return true;
             } else {
                 if (onIntersticialCompleted != null) {

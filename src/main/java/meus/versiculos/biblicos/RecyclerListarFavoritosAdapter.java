@@ -43,6 +43,8 @@ public class RecyclerListarFavoritosAdapter extends RecyclerView.Adapter<Favorit
         int position = i;
         final DadosImagem dadosImagem = favoritoItemList.get(position);
         gerarImagem.gerarImagemFavoritos(dadosImagem, favoritoViewHolder.imageView);
+        // A recycled row keeps the icon of its last item, so it is set from this item.
+        favoritoViewHolder.ibFavoritoFav.setImageResource(dadosImagem.getIdFavorito() != 0 ? R.drawable.ic_favorito_check_amarelo : R.drawable.ic_favorito_preto);
 
         // Makes the image a square as wide as the screen.
         int width = Utilidades.getWidthPxTela();

@@ -243,10 +243,9 @@ public class Utilidades {
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             image.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
-            FileOutputStream f = new FileOutputStream(tempFile);
-
-            f.write(bytes.toByteArray());
-            f.close();
+            try (FileOutputStream f = new FileOutputStream(tempFile)) {
+                f.write(bytes.toByteArray());
+            }
 
             File fileDir = new File(tempFile.getAbsolutePath());
 
@@ -301,10 +300,10 @@ public class Utilidades {
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/" + nomePasta);
                             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                            OutputStream fos2 = resolver.openOutputStream(imageUri);
-                            image.compress(Bitmap.CompressFormat.JPEG, 100, fos2);
-                            fos2.flush();
-                            fos2.close();
+                            try (OutputStream fos2 = resolver.openOutputStream(imageUri)) {
+                                image.compress(Bitmap.CompressFormat.JPEG, 100, fos2);
+                                fos2.flush();
+                            }
                         }else {
                             // Before Q, the temp file is moved from the cache into the gallery
                             // folder, then the media scanner is notified so the image appears in

@@ -47,4 +47,25 @@ public class ListarFavoritosTest extends BaseTeste {
         ListarFavoritosActivity tela = abrirFavoritos(principal());
         assertEquals(0, ((RecyclerView) tela.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void linhaReaproveitadaMostraOFavoritoDoItem() {
+        PrincipalActivity principal = principal();
+        for (int i = 0; i < 6; i++) {
+            clicar(principal, R.id.buttonFavorito);
+            clicar(principal, R.id.buttonReload);
+        }
+        ListarFavoritosActivity tela = abrirFavoritos(principal);
+        RecyclerView recycler = tela.findViewById(R.id.recycler_view);
+        ((FavoritoViewHolder) recycler.findViewHolderForAdapterPosition(0)).ibFavoritoFav.performClick();
+        // Scrolling down hands the row of the removed favourite on to the later ones.
+        while (recycler.canScrollVertically(1)) {
+            recycler.scrollBy(0, recycler.getHeight());
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                FavoritoViewHolder linha = (FavoritoViewHolder) recycler.getChildViewHolder(recycler.getChildAt(i));
+                int icone = linha.getAdapterPosition() == 0 ? R.drawable.ic_favorito_preto : R.drawable.ic_favorito_check_amarelo;
+                assertEquals(icone, shadowOf(linha.ibFavoritoFav.getDrawable()).getCreatedFromResId());
+            }
+        }
+    }
 }
