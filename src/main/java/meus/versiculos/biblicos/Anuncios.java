@@ -44,7 +44,7 @@ public class Anuncios {
 
     private static InterstitialAd mInterstitialAd;
     private static Context context;
-    public static Long minutosExibirAnuncioIntersticial;
+    public static Long ultExibIntersticial;
 
     public static void setContext(Context contexto) {
         context = contexto;
@@ -63,7 +63,7 @@ public class Anuncios {
         // Set before initialize so that the test-device list applies to every request made
         // afterwards.
         MobileAds.setRequestConfiguration(configuration);
-        // Inicializar o Adsmob
+        // Inicializar o AdMob
         MobileAds.initialize(this.context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -72,7 +72,7 @@ public class Anuncios {
                 mListener.onAnunciosCompleted();
                 if (Utilidades.anunciosAtivos) {
                     requestNewInterstitial();
-                    iniciarAdViewsListaAdptive();
+                    iniciarAdViewsListaAdaptive();
                 }
             }
         });
@@ -99,12 +99,12 @@ public class Anuncios {
             long numMinutosRemoteConfig = Utilidades.getRemoteConfig().getLong("minutos_exibir_anuncios_meus_versiculos");
             // The time of the last show, cached and kept current by setTempoExibIntersticial. Zero
             // means no show was stored yet, and then the minute limit below is not applied.
-            long minutosAnuncio = getMinsExibAnuncioIntersticial();
+            long ultimaExibicao = getUltExibIntersticial();
             long minutosTotais = getMinsExibIntersticial();
 
             // Example: a remote value of 5 with the last show 3 minutes ago skips the ad. A value
             // of 0 never skips.
-            if ((minutosTotais < numMinutosRemoteConfig && minutosAnuncio != 0)) {
+            if ((minutosTotais < numMinutosRemoteConfig && ultimaExibicao != 0)) {
                 if (onIntersticialCompleted != null) {
                     onIntersticialCompleted.onIntersticialCompleted(false);
                 }
@@ -161,13 +161,13 @@ public class Anuncios {
     }
 
     /**
-     * Despite the name, this holds the epoch millis of the last show, not minutes.
+     * The epoch millis of the last show.
      */
-    public static long getMinsExibAnuncioIntersticial() {
-        if (minutosExibirAnuncioIntersticial == null) {
-            minutosExibirAnuncioIntersticial = Utilidades.getDadoLongPreferences("Anuncios", "ultExibIntersticial");
+    public static long getUltExibIntersticial() {
+        if (ultExibIntersticial == null) {
+            ultExibIntersticial = Utilidades.getDadoLongPreferences("Anuncios", "ultExibIntersticial");
         }
-        return minutosExibirAnuncioIntersticial;
+        return ultExibIntersticial;
     }
 
     /**
@@ -185,8 +185,8 @@ public class Anuncios {
     }
 
     public static void setTempoExibIntersticial() {
-        minutosExibirAnuncioIntersticial = System.currentTimeMillis();
-        Utilidades.gravarDadoLongPreferences("Anuncios", "ultExibIntersticial", minutosExibirAnuncioIntersticial);
+        ultExibIntersticial = System.currentTimeMillis();
+        Utilidades.gravarDadoLongPreferences("Anuncios", "ultExibIntersticial", ultExibIntersticial);
     }
 
     /**
@@ -246,7 +246,7 @@ public class Anuncios {
         return Utilidades.getRemoteConfig().getLong("millis_esperar_exibir_instersticial_splash_compartilhador");
     }
 
-    public static Long getQtsReloadsExibirBannerLista() {
+    public static Long getQtdReloadsExibirBannerLista() {
         return Utilidades.getRemoteConfig().getLong("qtd_reloads_exib_banner_lista_meus_versiculos");
     }
 
@@ -261,7 +261,7 @@ public class Anuncios {
         // The counter cycles from 0 up to the remote limit and then resets. With a limit of 3 it
         // goes 0, 1, 2, 3, 0. With a limit of 0 it stays 0.
         long qtdReloads = getQtdReloadsLista();
-        if (qtdReloads >= (long) getQtsReloadsExibirBannerLista()) {
+        if (qtdReloads >= (long) getQtdReloadsExibirBannerLista()) {
             Utilidades.gravarDadoLongPreferences("Anuncios", "qtdReloads", 0);
         } else {
             qtdReloads++;
@@ -295,7 +295,7 @@ public class Anuncios {
      * Each call appends and loads a new AdView. Earlier views stay in the list, and only the last
      * one is handed out.
      */
-    public static void iniciarAdViewsListaAdptive() {
+    public static void iniciarAdViewsListaAdaptive() {
         // The inline adaptive height is chosen for the truncated width from
         // Utilidades.tamMaxImageWidthDp.
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(Utilidades.getContext(), (int) Utilidades.tamMaxImageWidthDp);

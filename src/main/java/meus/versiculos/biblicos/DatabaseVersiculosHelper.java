@@ -42,8 +42,6 @@ public class DatabaseVersiculosHelper  extends SQLiteAssetHelper {
 
     public Versiculo getVerse(int id){
 
-        Versiculo versiculoRetono = null;
-
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.rawQuery("SELECT v.texto,l.nome,v.capitulo,v.versiculo " +
                 "FROM versiculos AS v " +
@@ -77,9 +75,7 @@ public class DatabaseVersiculosHelper  extends SQLiteAssetHelper {
             bundle.putString("erro", "string_versiculo");
             Utilidades.getAnalytics().logEvent("erros",bundle);
         }
-        versiculoRetono = new Versiculo(id,texto,referencia);
-
-        return versiculoRetono;
+        return new Versiculo(id,texto,referencia);
     }
 
     /**
@@ -87,8 +83,6 @@ public class DatabaseVersiculosHelper  extends SQLiteAssetHelper {
      * no row comes back and the result has id 0 with empty text.
      */
     public Versiculo getRandVerseNotificacaoDBV(String versiculosUsados){
-
-        Versiculo versiculoRetono = null;
 
         SQLiteDatabase database = getReadableDatabase();
 
@@ -115,9 +109,7 @@ public class DatabaseVersiculosHelper  extends SQLiteAssetHelper {
         database.close();
 
 
-        versiculoRetono = new Versiculo(id,texto,referencia);
-
-        return versiculoRetono;
+        return new Versiculo(id,texto,referencia);
     }
 
 

@@ -46,8 +46,8 @@ public class ListarFavoritosActivity extends AppCompatActivity {
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        DataBaseGeral dbvBG = new DataBaseGeral(this);
-        favoritosList = dbvBG.getFavoritos();
+        DataBaseGeral dataBaseGeral = new DataBaseGeral(this);
+        favoritosList = dataBaseGeral.getFavoritos();
 
 
         // The activity is passed both as the context and as the third argument.

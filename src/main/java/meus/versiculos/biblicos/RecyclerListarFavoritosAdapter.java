@@ -30,7 +30,7 @@ public class RecyclerListarFavoritosAdapter extends RecyclerView.Adapter<Favorit
     }
 
     @Override
-    public FavoritoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FavoritoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_favorito, null);
         // cria a viewHolder
@@ -38,9 +38,8 @@ public class RecyclerListarFavoritosAdapter extends RecyclerView.Adapter<Favorit
     }
 
     @Override
-    public void onBindViewHolder(FavoritoViewHolder favoritoViewHolder, int i) {
+    public void onBindViewHolder(FavoritoViewHolder favoritoViewHolder, int position) {
         // The listener below captures this bind-time position, not the holder's current position.
-        int position = i;
         final DadosImagem dadosImagem = favoritoItemList.get(position);
         gerarImagem.gerarImagemFavoritos(dadosImagem, favoritoViewHolder.imageView);
         // A recycled row keeps the icon of its last item, so it is set from this item.

@@ -221,7 +221,6 @@ public class Utilidades {
         int widthTelaPx = Utilidades.widthTelaPx;
         if (widthTelaPx == 0){
             DisplayMetrics disp = context.getResources().getDisplayMetrics();
-            int orientation = disp.densityDpi;
             widthTelaPx = disp.widthPixels;
         }
         return widthTelaPx;

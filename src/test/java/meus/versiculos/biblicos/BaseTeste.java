@@ -27,7 +27,7 @@ public abstract class BaseTeste {
     @Before
     public void limparEstadoEstatico() {
         // The app's static state outlives the application of one test.
-        Anuncios.minutosExibirAnuncioIntersticial = null;
+        Anuncios.ultExibIntersticial = null;
         Anuncios.getNativeAdsListaUnified().clear();
         Utilidades.pastaCache = null;
         Utilidades.pastaGallery = null;
