@@ -215,8 +215,8 @@ public class ActivitySplash extends AppCompatActivity {
         if (notIntent != null) {
             Bundle bundle = notIntent.getExtras();
             if (bundle != null) {
-                Integer val = bundle.getInt("versiculo_notificacao");
-                if (val != null & val > 0) {
+                int val = bundle.getInt("versiculo_notificacao");
+                if (val > 0) {
                     intent.putExtra("versiculo_notificacao", val);
                 }
             }

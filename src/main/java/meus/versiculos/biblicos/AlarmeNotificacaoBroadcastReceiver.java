@@ -10,6 +10,6 @@ import android.content.Intent;
 public class AlarmeNotificacaoBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        AlarmeNotificacao notificacao = new AlarmeNotificacao(context);
+        new AlarmeNotificacao(context);
     }
 }

@@ -101,16 +101,13 @@ public class AlterarFundoActivity extends AppCompatActivity {
             }
         });
 
-        // This is the same view as imageView, so shares use the image currently shown.
-        final ImageViewSquare imvFav = findViewById(R.id.ivImg);
-
         ImageButton buttonSharePrincipal = findViewById(R.id.ibShareWhatsappFav);
         buttonSharePrincipal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Assumes the view holds a BitmapDrawable. Any other drawable makes this cast
                 // throw.
-                Bitmap img = ((BitmapDrawable) imvFav.getDrawable()).getBitmap();
+                Bitmap img = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                 // The second argument picks the destination matching each button (1, 2, 3, 4, and
                 // 0 for save). The third is 2 for every call on this screen.
                 Utilidades.compartilharBitmap(img, 1, 2, imgAtualGerada, AlterarFundoActivity.this);
@@ -121,7 +118,7 @@ public class AlterarFundoActivity extends AppCompatActivity {
         ibShareFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap img = ((BitmapDrawable) imvFav.getDrawable()).getBitmap();
+                Bitmap img = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                 Utilidades.compartilharBitmap(img, 2, 2, imgAtualGerada, AlterarFundoActivity.this);
             }
         });
@@ -130,7 +127,7 @@ public class AlterarFundoActivity extends AppCompatActivity {
         ibShareInstagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap img = ((BitmapDrawable) imvFav.getDrawable()).getBitmap();
+                Bitmap img = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                 Utilidades.compartilharBitmap(img, 3, 2, imgAtualGerada, AlterarFundoActivity.this);
             }
         });
@@ -139,7 +136,7 @@ public class AlterarFundoActivity extends AppCompatActivity {
         ibShareGeral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap img = ((BitmapDrawable) imvFav.getDrawable()).getBitmap();
+                Bitmap img = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                 Utilidades.compartilharBitmap(img, 4, 2, imgAtualGerada, AlterarFundoActivity.this);
             }
         });
@@ -148,7 +145,7 @@ public class AlterarFundoActivity extends AppCompatActivity {
         ibSalvar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap img = ((BitmapDrawable) imvFav.getDrawable()).getBitmap();
+                Bitmap img = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                 Utilidades.compartilharBitmap(img, 0, 2, imgAtualGerada, AlterarFundoActivity.this);
             }
         });

@@ -27,7 +27,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -251,8 +250,7 @@ public class Anuncios {
     }
 
     public static long getQtdReloadsLista() {
-        long qtdReloads = Utilidades.getDadoLongPreferences("Anuncios", "qtdReloads");
-        return qtdReloads;
+        return Utilidades.getDadoLongPreferences("Anuncios", "qtdReloads");
 
     }
 
@@ -261,7 +259,7 @@ public class Anuncios {
         // The counter cycles from 0 up to the remote limit and then resets. With a limit of 3 it
         // goes 0, 1, 2, 3, 0. With a limit of 0 it stays 0.
         long qtdReloads = getQtdReloadsLista();
-        if (qtdReloads >= (long) getQtdReloadsExibirBannerLista()) {
+        if (qtdReloads >= getQtdReloadsExibirBannerLista()) {
             Utilidades.gravarDadoLongPreferences("Anuncios", "qtdReloads", 0);
         } else {
             qtdReloads++;
@@ -285,9 +283,8 @@ public class Anuncios {
 
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
-        float adWidthPixels = widthPixels;
 
-        int adWidth = (int) (adWidthPixels / density);
+        int adWidth = (int) (widthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(atividade, adWidth);
     }
 
@@ -371,7 +368,7 @@ public class Anuncios {
      */
     public static void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

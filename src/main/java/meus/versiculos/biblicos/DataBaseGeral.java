@@ -80,7 +80,6 @@ public class DataBaseGeral extends SQLiteOpenHelper {
         if(cursor!=null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                cursor.moveToFirst();
                 do {
                     DadosImagem dadosImagem = new DadosImagem();
                     dadosImagem.setIdFavorito(cursor.getInt(0));
@@ -191,7 +190,7 @@ public class DataBaseGeral extends SQLiteOpenHelper {
     public void deletarFavorito(long codFavorito){
         SQLiteDatabase database = getWritableDatabase();
         // An unknown code matches no row and deletes nothing.
-        database.execSQL("DELETE FROM tb_favoritos WHERE cod_favorito=" + new Long(codFavorito).toString());
+        database.execSQL("DELETE FROM tb_favoritos WHERE cod_favorito=" + codFavorito);
         database.close();
     }
 

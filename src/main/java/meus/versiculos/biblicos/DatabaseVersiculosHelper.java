@@ -59,7 +59,7 @@ public class DatabaseVersiculosHelper  extends SQLiteAssetHelper {
                 texto = cursor.getString(0);
                 // The reference reads as book name, then chapter:verse, for example "<livro>
                 // 3:16".
-                referencia = cursor.getString(1) + " " + new Integer(cursor.getInt(2)).toString() + ":" + new Integer(cursor.getInt(3)).toString();
+                referencia = cursor.getString(1) + " " + cursor.getInt(2) + ":" + cursor.getInt(3);
 
             }
         }
@@ -101,7 +101,7 @@ public class DatabaseVersiculosHelper  extends SQLiteAssetHelper {
 
                 id = cursor.getInt(0);
                 texto = cursor.getString(1);
-                referencia = cursor.getString(2) + " " + new Integer(cursor.getInt(3)).toString() + ":" + new Integer(cursor.getInt(4)).toString();
+                referencia = cursor.getString(2) + " " + cursor.getInt(3) + ":" + cursor.getInt(4);
 
             }
         }

@@ -21,12 +21,12 @@ public class FavoritoViewHolder extends RecyclerView.ViewHolder {
 
     public FavoritoViewHolder(View view) {
         super(view);
-        this.imageView = (ImageView) view.findViewById(R.id.ivsImageFavorito);
-        this.ibFavoritoFav = (ImageButton) view.findViewById(R.id.ibFavoritoFav);
-        this.ibShareWhatsappFav = (ImageButton) view.findViewById(R.id.ibShareWhatsappFav);
-        this.ibShareFacebookFav = (ImageButton) view.findViewById(R.id.ibShareFacebookFav);
-        this.ibShareInstagramFav = (ImageButton) view.findViewById(R.id.ibShareInstagramFav);
-        this.ibShareGeralFav = (ImageButton) view.findViewById(R.id.ibShareGeralFav);
-        this.ibSalvarFav = (ImageButton) view.findViewById(R.id.ibSalvarFav);
+        this.imageView = view.findViewById(R.id.ivsImageFavorito);
+        this.ibFavoritoFav = view.findViewById(R.id.ibFavoritoFav);
+        this.ibShareWhatsappFav = view.findViewById(R.id.ibShareWhatsappFav);
+        this.ibShareFacebookFav = view.findViewById(R.id.ibShareFacebookFav);
+        this.ibShareInstagramFav = view.findViewById(R.id.ibShareInstagramFav);
+        this.ibShareGeralFav = view.findViewById(R.id.ibShareGeralFav);
+        this.ibSalvarFav = view.findViewById(R.id.ibSalvarFav);
     }
 }

@@ -36,7 +36,7 @@ public class ListarFavoritosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listar_favoritos);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         // para exibir o botão de voltar na eActionBar
@@ -62,7 +62,7 @@ public class ListarFavoritosActivity extends AppCompatActivity {
         if(Utilidades.anunciosAtivos) {
             // The banner is built in code and added to contAdView only when ads are active.
             // Otherwise the container stays empty.
-            final RelativeLayout mRelContainer = (RelativeLayout) findViewById(R.id.contAdView);
+            final RelativeLayout mRelContainer = findViewById(R.id.contAdView);
 
             final AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(getResources().getString(R.string.banner_tela_favoritos));

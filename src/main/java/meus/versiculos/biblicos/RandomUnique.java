@@ -1,10 +1,9 @@
 package meus.versiculos.biblicos;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 public  class RandomUnique {
-    private ArrayList<Integer> numbers = new ArrayList<>();;
+    private ArrayList<Integer> numbers = new ArrayList<>();
     protected int numAtual;
     private int max;
     public RandomUnique (int max){
@@ -18,8 +17,7 @@ public  class RandomUnique {
             this.numbers.clear();
 
         }
-        Random r = new Random();
-        int numAux = Utilidades.randNum(1, this.max);
+        int numAux;
         // Redraws until the value is new in this cycle.
         do{
             numAux = Utilidades.randNum(1, this.max);

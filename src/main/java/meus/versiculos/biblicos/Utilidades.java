@@ -198,8 +198,7 @@ public class Utilidades {
      */
     public static int randNum(int min, int max) {
         Random rand = new Random();
-        int randomNumber = rand.nextInt((max - min) + 1) + min;
-        return randomNumber;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     /**
@@ -245,8 +244,6 @@ public class Utilidades {
             try (FileOutputStream f = new FileOutputStream(tempFile)) {
                 f.write(bytes.toByteArray());
             }
-
-            File fileDir = new File(tempFile.getAbsolutePath());
 
             String desc_oqueCompartilhou = "Desconhecida";
             if (oqueCompartilhou == 0){
@@ -308,7 +305,7 @@ public class Utilidades {
                             // folder, then the media scanner is notified so the image appears in
                             // the gallery.
                             File outputFile = new File(getDiskGalleryDirImg() + File.separator + nomeArquivo);
-                            fileDir.renameTo(outputFile);
+                            tempFile.renameTo(outputFile);
 
                             atualizarItemGaleria(outputFile);
                         }
@@ -333,7 +330,7 @@ public class Utilidades {
                 // IllegalArgumentException.
                 Uri photoURI = FileProvider.getUriForFile(getContext(),
                         getContext().getPackageName() + ".fileprovider",
-                        fileDir);
+                        tempFile);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -433,7 +430,7 @@ public class Utilidades {
         DisplayMetrics metrics =  new DisplayMetrics();
         ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         tamMaxImageWidthPx = (int)Math.round(metrics.widthPixels * 0.9);
-        tamMaxImageWidthDp = dpFromPx(new Float((metrics.widthPixels * 0.9)));
+        tamMaxImageWidthDp = dpFromPx((float) (metrics.widthPixels * 0.9));
     }
 
     /**
