@@ -182,7 +182,7 @@ public class AlterarFundoActivity extends AppCompatActivity {
         switch (requestCode) {
             // Request code 0 is the file permission request. The blocked action is not retried, so
             // on grant the user is asked to tap again.
-            case 0:
+            case Utilidades.COD_RESPOSTA_PERMISSION_WRITE_STORAGE_GALERIA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, R.string.clique_novamente_permissao_arquivo, Toast.LENGTH_LONG).show();
                 } else {
@@ -197,7 +197,7 @@ public class AlterarFundoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Returning from request code 1001 triggers the review prompt.
-        if(requestCode == 1001) {
+        if(requestCode == Utilidades.RESULT_SHARE) {
             Utilidades.requestReview(this);
         }
     }

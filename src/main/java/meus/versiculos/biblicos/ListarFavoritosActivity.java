@@ -93,7 +93,7 @@ public class ListarFavoritosActivity extends AppCompatActivity {
         switch (requestCode) {
             // Request code 0 is the file permission. On grant, the user is told to tap again
             // because the blocked action is not retried here.
-            case 0: {
+            case Utilidades.COD_RESPOSTA_PERMISSION_WRITE_STORAGE_GALERIA: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -113,7 +113,7 @@ public class ListarFavoritosActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request code 1001 prompts for a review whatever the result code is.
-            case 1001: {
+            case Utilidades.RESULT_SHARE: {
                 Utilidades.requestReview(this);
                 break;
             }
